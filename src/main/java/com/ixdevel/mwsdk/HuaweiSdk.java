@@ -181,6 +181,7 @@ public class HuaweiSdk {
             @Override
             public void onPause(Activity activity) {
                 LogUtil.d(TAG, "onPause", activity);
+                gameEnd();
             }
 
             @Override
@@ -202,6 +203,8 @@ public class HuaweiSdk {
                     LogUtil.e(TAG, "onResume 触发重新调用初始化");
                     doInit();
                 }
+                onResumeHandlePay();
+                gameBegin();
             }
 
             @Override

@@ -1,0 +1,6 @@
+// Stand-in for the HMS SDK: told when play time is over.
+package com.huawei.hms.jos;
+
+public interface AntiAddictionCallback {
+    void onExit();
+}

@@ -1,0 +1,18 @@
+// Stand-in for the demo's login/pay SDK: the signed-in user.
+package com.xiaoao.sdk.login;
+
+public class UserBean {
+    private final String userId, userName, token;
+
+    public UserBean(String userId, String userName, String token) {
+        this.userId = userId;
+        this.userName = userName;
+        this.token = token;
+    }
+
+    public String getUserId() { return userId; }
+
+    public String getUserName() { return userName; }
+
+    public String getToken() { return token; }
+}
