@@ -75,8 +75,11 @@ public class LifecycleTest extends SdkTestBase {
     }
 
     @Test
-    public void exitReleasesListeners() {
+    public void unsupportedMethodsAreAnsweredOrReleased() {
         Activity activity = initAgreedAndGranted();
+        int[] code = {0};
+        CHPlatform.getInstance().specialEvent("x", (c, msg) -> code[0] = c);
+        assertEquals(ISpecialListener.CODE_UNSUPPORTED, code[0]);
         CHPlatform.getInstance().exit(true);
         CHPlatform.getInstance().login(activity);
         idle();

@@ -40,11 +40,10 @@ public class DataManager {
     private static final String PERMISSION = Manifest.permission.READ_PHONE_STATE;
 
     private final List<ISdkEventListener> listeners = new ArrayList<>();
-    private Context baseContext;
     private UserExtraData roleData;
 
     public void attachBaseContext(Context baseContext) {
-        this.baseContext = baseContext;
+        LogUtil.d(TAG, "attachBaseContext", baseContext);
     }
 
     public void addListener(ISdkEventListener listener) {
@@ -67,7 +66,6 @@ public class DataManager {
      */
     public void init() {
         Activity activity = CHPlatform.getInstance().getActivity();
-        LogUtil.d(TAG, "init", baseContext);
         if (activity.checkSelfPermission(PERMISSION) != PackageManager.PERMISSION_GRANTED) {
             activity.requestPermissions(new String[]{PERMISSION}, PERMISSION_REQUEST_CODE);
         } else {
