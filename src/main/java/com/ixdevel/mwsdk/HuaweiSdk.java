@@ -59,6 +59,7 @@ import com.huawei.hms.utils.ResourceLoaderUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import org.json.JSONException;
@@ -693,8 +694,9 @@ public class HuaweiSdk {
         req.setPriceType(0);
         req.setSdkChannel("1");
         req.setProductName(data.getProductName());
-        // The amount is sent as a two-decimal string, so a price of 6.5 becomes "6.50".
-        String amount = String.format("%.2f", data.getPrice());
+        // The amount is sent as a two-decimal string with a dot, so a price of 6.5 becomes "6.50"
+        // whatever the device's locale.
+        String amount = String.format(Locale.US, "%.2f", data.getPrice());
         req.setAmount(amount);
         req.setProductId(data.getProductId());
         req.setServiceCatalog("X6");

@@ -21,6 +21,7 @@ import com.huawei.hms.jos.games.player.PlayersClientImpl;
 import com.huawei.hms.support.account.service.AccountAuthService;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -109,6 +110,7 @@ public class HuaweiChannelTest extends SdkTestBase {
     }
 
     @Test
+    @Config(qualifiers = "de-rDE")
     public void payVerifiedByServer() throws Exception {
         a = initAgreedAndGranted();
         PayParams params = pay();
@@ -116,6 +118,7 @@ public class HuaweiChannelTest extends SdkTestBase {
         assertEquals(IapClient.ACTION_PAY, page.intent.getAction());
         assertEquals(6666, page.requestCode);
         assertEquals(params.getOrderID(), page.intent.getStringExtra("developerPayload"));
+        assertEquals("6.00", page.intent.getStringExtra("amount"));
         payResult(0, params.getOrderID());
         until(() -> results.size() == 2);
         assertEquals("[init true, pay true " + params.getOrderID() + "]", results.toString());
