@@ -45,7 +45,7 @@ public class HuaweiData extends DataAdapter {
                         isCreate = false;
                     }
                 } catch (Exception e) {
-                    LogUtil.e(e, new Object[]{"HuaweiData"});
+                    LogUtil.e(e, "HuaweiData");
                 }
             }
 
@@ -57,7 +57,7 @@ public class HuaweiData extends DataAdapter {
             try {
                 level = Long.parseLong(data.getRoleLevel());
             } catch (Exception e) {
-                LogUtil.e(e, new Object[]{"HuaweiData"});
+                LogUtil.e(e, "HuaweiData");
             }
             // A level that fails to parse stays 0, so no upgrade event is sent for it or for a
             // negative level.

@@ -746,7 +746,7 @@ public class HuaweiSdk {
                             break;
                         case 60050://账号未登录
                         case 60055://需要用户处理后才能继续
-                            Status status = ((IapApiException)e).getStatus();
+                            Status status = apiException.getStatus();
                             if (status != null && status.hasResolution()) {
                                 try {
                                     // Whether or not a resolution is launched, the switch falls

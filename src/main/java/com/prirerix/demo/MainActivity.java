@@ -62,7 +62,7 @@ public class MainActivity extends Activity {
 	}
 	public void initView()
 	{
-		((Button)findViewById(R.string.agc_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.string.agc_3D7A0A63AA0374539D58FF4B3034CF00D2353E3A780A0F85C35566E329358934).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 XoSdk.getInstance(MainActivity.this).SilentLoginView(true, new XoLoginCallBack() {
