@@ -287,8 +287,6 @@ public class HuaweiSdk {
                     // the default branch does not. Only the stamped outcomes stop
                     // onResumeHandlePay from pulling purchases within the next two seconds.
                     activityResultPaycodeTime = System.currentTimeMillis();
-                    String inAppPurchaseData = purchaseResultInfo.getInAppPurchaseData();
-                    String inAppDataSignature = purchaseResultInfo.getInAppDataSignature();
                     VerifyPay verifyPay = new VerifyPay(mData.getOrderID(), false);
                     verifyPay.setPurchaseResultInfo(purchaseResultInfo);
                     verifyPay.check();
@@ -708,8 +706,6 @@ public class HuaweiSdk {
             public void onSuccess(PurchaseIntentResult result) {
                 LogUtil.d(TAG, "createPurchaseIntentWithPrice onSuccess", result.getPaymentData());
                 LoadingDialog.stop();
-                result.getPaymentData();
-                result.getPaymentSignature();
                 Status status = result.getStatus();
                 LogUtil.d(TAG, "status", status);
                 if (status.hasResolution()) {

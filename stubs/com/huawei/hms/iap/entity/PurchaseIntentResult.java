@@ -17,8 +17,4 @@ public class PurchaseIntentResult {
     public String getPaymentData() {
         return null;
     }
-
-    public String getPaymentSignature() {
-        return null;
-    }
 }
