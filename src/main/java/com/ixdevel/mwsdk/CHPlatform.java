@@ -295,12 +295,12 @@ public class CHPlatform {
     /**
      * 统计信息
      *
-     * @param n
+     * @param name
      * @param bundle
      */
-    public void logEvent(String n, Bundle bundle) {
-        LogUtil.debug(TAG, "logEvent", n, bundle);
-        ChannelBridge.getInstance().logEvent(n, bundle);
+    public void logEvent(String name, Bundle bundle) {
+        LogUtil.debug(TAG, "logEvent", name, bundle);
+        ChannelBridge.getInstance().logEvent(name, bundle);
     }
 
     /**

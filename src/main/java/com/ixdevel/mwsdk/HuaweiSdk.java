@@ -494,8 +494,8 @@ public class HuaweiSdk {
                     msg += apiException.getStatusCode();
                     LogUtil.e(e, TAG, "getCurrentPlayer onFailure" + result);
                 }
-                LoginResult lSuccessResult = LoginResult.createFaileResult(-1, msg);
-                manager.onLoginResult(lSuccessResult);
+                LoginResult lFailResult = LoginResult.createFaileResult(-1, msg);
+                manager.onLoginResult(lFailResult);
             }
         });
     }
@@ -562,10 +562,10 @@ public class HuaweiSdk {
         }
         LoadingDialog.start(activity);
         // Price type 0 limits the query to consumable purchases.
-        OwnedPurchasesReq createPurchaseIntentReq = new OwnedPurchasesReq();
-        createPurchaseIntentReq.setPriceType(0);
+        OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
+        ownedPurchasesReq.setPriceType(0);
         setIapClient();
-        Task<OwnedPurchasesResult> task = mIapClient.obtainOwnedPurchases(createPurchaseIntentReq);
+        Task<OwnedPurchasesResult> task = mIapClient.obtainOwnedPurchases(ownedPurchasesReq);
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
@@ -878,10 +878,10 @@ public class HuaweiSdk {
         // failure). The five-second guard in onResumeHandlePay therefore holds from the moment a
         // query starts, so a slow query is not started twice.
         ownedPurchaseLastTime = System.currentTimeMillis();
-        OwnedPurchasesReq createPurchaseIntentReq = new OwnedPurchasesReq();
-        createPurchaseIntentReq.setPriceType(0);
+        OwnedPurchasesReq ownedPurchasesReq = new OwnedPurchasesReq();
+        ownedPurchasesReq.setPriceType(0);
         setIapClient();
-        Task<OwnedPurchasesResult> task = mIapClient.obtainOwnedPurchases(createPurchaseIntentReq);
+        Task<OwnedPurchasesResult> task = mIapClient.obtainOwnedPurchases(ownedPurchasesReq);
         task.addOnSuccessListener(new OnSuccessListener<OwnedPurchasesResult>() {
             @Override
             public void onSuccess(OwnedPurchasesResult result) {
